@@ -1,0 +1,7 @@
+package com.aldaza.domain;
+
+/**
+ * The songs found by a search.
+ */
+public class SoList extends PlayList {
+}
