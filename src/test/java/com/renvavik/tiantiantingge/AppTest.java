@@ -15,15 +15,15 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.ContextMenu;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.SeekBar;
-import android.os.SystemClock;
-import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.aldaza.domain.Music;
 import com.aldaza.service.Mp3Service;
@@ -167,13 +167,18 @@ public class AppTest {
 		return player;
 	}
 
-	@Test
-	public void chartSongsPlayWhenTapped() throws Exception {
-		MainUI main = startApp();
+	/** 华语, then 热歌. */
+	static MusicListUI hotSongs(MainUI main) throws Exception {
 		tap(grid(main), 2);
 		TypeListUI china = open(main, TypeListUI.class);
 		tap(list(china), 1);
-		MusicListUI songs = open(china, MusicListUI.class);
+		return open(china, MusicListUI.class);
+	}
+
+	@Test
+	public void chartSongsPlayWhenTapped() throws Exception {
+		MainUI main = startApp();
+		MusicListUI songs = hotSongs(main);
 		assertEquals(2, list(songs).getCount());
 		MusiceItem row = (MusiceItem) list(songs).getAdapter().getView(0, null, list(songs));
 		assertEquals("晴天的歌", ((TextView) row.getChildAt(0)).getText());
@@ -335,11 +340,7 @@ public class AppTest {
 	}
 
 	static PlayerActivity playHotSong() throws Exception {
-		MainUI main = startApp();
-		tap(grid(main), 2);
-		TypeListUI china = open(main, TypeListUI.class);
-		tap(list(china), 1);
-		return play(open(china, MusicListUI.class), 0, "晴天的歌");
+		return play(hotSongs(startApp()), 0, "晴天的歌");
 	}
 
 	@Test
