@@ -24,9 +24,14 @@ public class MusicServer {
 	public static HttpServer start(int port) throws IOException {
 		List<String> lines = Files.readAllLines(Paths.get("stubs/catalogue.txt"), UTF_8);
 		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-		server.createContext("/list", ex -> songs(ex, lines, s -> ("," + s[4] + ",").contains("," + query(ex) + ",")));
-		server.createContext("/search", ex -> songs(ex, lines,
-				s -> s[0].contains(query(ex)) || s[1].contains(query(ex)) || s[2].contains(query(ex))));
+		server.createContext("/list", ex -> {
+			String type = "," + query(ex) + ",";
+			songs(ex, lines, s -> ("," + s[4] + ",").contains(type));
+		});
+		server.createContext("/search", ex -> {
+			String word = query(ex);
+			songs(ex, lines, s -> s[0].contains(word) || s[1].contains(word) || s[2].contains(word));
+		});
 		server.createContext("/audio/", ex -> send(ex, "audio/mpeg",
 				Files.readAllBytes(Paths.get("stubs", ex.getRequestURI().getPath()))));
 		server.start();
