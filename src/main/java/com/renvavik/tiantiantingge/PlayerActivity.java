@@ -120,17 +120,21 @@ public class PlayerActivity extends BugActivity {
 		handleIntent();
 		 registerForContextMenu(musicsview); 
 
-		 // Playback pauses while the thumb is dragged and resumes on release.
+		 // Playback pauses while the thumb is dragged and resumes on release if the drag paused it.
 		 mProgressBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+				private boolean pausedByDrag;
 
 				@Override
 				public void onStopTrackingTouch(SeekBar arg0) {
-					getPlayerEngine().play();
+					if (pausedByDrag) {
+						getPlayerEngine().play();
+					}
 				}
 
 				@Override
 				public void onStartTrackingTouch(SeekBar arg0) {
-					if(getPlayerEngine().isPlaying()){
+					pausedByDrag = getPlayerEngine().isPlaying();
+					if(pausedByDrag){
 						getPlayerEngine().pause();
 					}
 				}
@@ -181,6 +185,7 @@ public class PlayerActivity extends BugActivity {
 	             
 	         case R.id.delete_download: 
 	        	 getPlayerEngine().getPlaylist().remove(info.position);
+	        	 updatePlayList();
 	             break;
 	             
 	         default:
@@ -198,7 +203,7 @@ public class PlayerActivity extends BugActivity {
 		
 		JamendoApplication.getInstance().setPlayerEngineListener(mPlayerEngineListener);
 
-		if (getPlayerEngine() != null) {
+		if (getPlayerEngine() != null && getPlayerEngine().getPlaylist().getSelectedTrack() != null) {
 			mPlayerEngineListener.onTrackChanged(getPlayerEngine().getPlaylist().getSelectedTrack());
 		}
 		playlist = getPlayerEngine().getPlaylist();

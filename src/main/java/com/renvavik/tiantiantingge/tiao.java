@@ -17,6 +17,7 @@ import java.util.TimerTask;
  */
 public class tiao extends Activity {
 		private LinearLayout btn1;
+		private Timer timer;
 		@Override
 		protected void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);	
@@ -28,7 +29,7 @@ public class tiao extends Activity {
 			
 			setContentView(R.layout.tiao);	
 			final Intent inr = new Intent(this, MainUI.class);
-			 Timer timer = new Timer();
+			 timer = new Timer();
 			    TimerTask tast=new TimerTask() {
 			        @Override
 			        public void run() {
@@ -39,5 +40,12 @@ public class tiao extends Activity {
 			    // After 3500 ms, MainUI is started and this screen finishes, taking it off the
 			    // back stack.
 			    timer.schedule(tast, 3500);
+		}
+
+		// Leaving before the delay, or the switch itself, ends the timer with this screen.
+		@Override
+		protected void onDestroy() {
+			super.onDestroy();
+			timer.cancel();
 		}
 }

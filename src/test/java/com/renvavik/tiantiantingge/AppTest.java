@@ -293,9 +293,16 @@ public class AppTest {
 		assertTrue(engine().isPlaying());
 		player.onContextItemSelected(contextItem(R.id.delete_download, 2));
 		assertEquals(2, engine().getPlaylist().getAllTracks().size());
+		assertEquals(2, musics.getCount());
 
 		lastPlayer.invokeErrorListener(1, 0);
 		assertEquals("播放音乐失败", ShadowToast.getTextOfLatestToast());
+
+		player.onContextItemSelected(contextItem(R.id.delete_download, 0));
+		player.onContextItemSelected(contextItem(R.id.delete_download, 0));
+		assertEquals(0, musics.getCount());
+		player.findViewById(com.by.xiaowu.R.string.menu_settings).performClick();
+		Robolectric.setupActivity(PlayerActivity.class);
 	}
 
 	@Test

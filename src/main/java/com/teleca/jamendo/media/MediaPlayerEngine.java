@@ -128,10 +128,13 @@ public class MediaPlayerEngine implements PlayerEngine {
 		}
 	}
 
-	/** Prepares the selected track's stream; it starts once prepared. */
+	/** Prepares the selected track's stream; it starts once prepared. An empty list loads none. */
 	private void load() {
 		stop();
 		PlaylistEntry entry = mPlaylist.getSelectedTrack();
+		if (entry == null) {
+			return;
+		}
 		if (mListener != null) {
 			mListener.onTrackChanged(entry);
 		}
