@@ -125,26 +125,26 @@ public class PlayerActivity extends BugActivity {
 				private boolean pausedByDrag;
 
 				@Override
-				public void onStopTrackingTouch(SeekBar arg0) {
+				public void onStopTrackingTouch(SeekBar seekBar) {
 					if (pausedByDrag) {
 						getPlayerEngine().play();
 					}
 				}
 
 				@Override
-				public void onStartTrackingTouch(SeekBar arg0) {
+				public void onStartTrackingTouch(SeekBar seekBar) {
 					pausedByDrag = getPlayerEngine().isPlaying();
 					if(pausedByDrag){
 						getPlayerEngine().pause();
 					}
 				}
 				@Override
-				public void onProgressChanged(SeekBar arg0, int arg1,
-						boolean arg2) {
+				public void onProgressChanged(SeekBar seekBar, int progress,
+						boolean fromUser) {
 					// Only user drags seek. The bar is counted in seconds and the engine in
 					// milliseconds, so position 75 seeks to 75000.
-					if (arg2) {
-						getPlayerEngine().seek(arg1 * 1000);
+					if (fromUser) {
+						getPlayerEngine().seek(progress * 1000);
 					}
 				}
 			});
@@ -234,10 +234,10 @@ public class PlayerActivity extends BugActivity {
 			mProgressBar.setProgress(0);
 			// The duration is in milliseconds and the bar in seconds: 215000 gives a maximum of
 			// 215.
-			int lenth=playlistEntry.getTrack().getDuration();
-			System.out.println("<<<<<>>>>>"+lenth/1000);
-			mProgressBar.setMax(lenth/1000);
-			totaltime.setText(Helper.secondsToString(lenth/1000));
+			int duration=playlistEntry.getTrack().getDuration();
+			System.out.println("<<<<<>>>>>"+duration/1000);
+			mProgressBar.setMax(duration/1000);
+			totaltime.setText(Helper.secondsToString(duration/1000));
 			if (getPlayerEngine() != null) {
 				if (getPlayerEngine().isPlaying()) {
 					mPlayImageButton.setImageResource(android.R.drawable.ic_media_pause);
@@ -248,12 +248,12 @@ public class PlayerActivity extends BugActivity {
 		}
 
 		@Override
-		public void onTrackProgress(int mseconds) {
-			mProgressBar.setProgress(mseconds);
-			currenttime.setText(Helper.secondsToString(mseconds));
+		public void onTrackProgress(int seconds) {
+			mProgressBar.setProgress(seconds);
+			currenttime.setText(Helper.secondsToString(seconds));
 			// Exactly at second 50 the current track is offered to downfile. A seek that skips
 			// over 50 never triggers it.
-			if (mseconds == 50 ){
+			if (seconds == 50 ){
 				downfile(getPlayerEngine().getPlaylist().getSelectedTrack());}
 		}
  
@@ -317,9 +317,9 @@ public class PlayerActivity extends BugActivity {
 		musicsview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				getPlayerEngine().skipTo(arg2);
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
+				getPlayerEngine().skipTo(position);
 			}
 		});
 	}
