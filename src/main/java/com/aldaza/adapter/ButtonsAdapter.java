@@ -29,8 +29,8 @@ public class ButtonsAdapter extends BaseAdapter implements
 
 	Activity curactivity;
 
-	public ButtonsAdapter(Activity acitve) {
-		this.curactivity=acitve;
+	public ButtonsAdapter(Activity activity) {
+		this.curactivity=activity;
 		bts = new ArrayList<TypeButton>();
 		
 		// List order fixes grid order: types 3, 4, 1, 2.

@@ -28,18 +28,18 @@ public class tiao extends Activity {
 			WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			
 			setContentView(R.layout.tiao);	
-			final Intent inr = new Intent(this, MainUI.class);
+			final Intent intent = new Intent(this, MainUI.class);
 			 timer = new Timer();
-			    TimerTask tast=new TimerTask() {
+			    TimerTask task=new TimerTask() {
 			        @Override
 			        public void run() {
-			        	startActivity(inr);
+			        	startActivity(intent);
 			        	finish();
 			        }
 			    };
 			    // After 3500 ms, MainUI is started and this screen finishes, taking it off the
 			    // back stack.
-			    timer.schedule(tast, 3500);
+			    timer.schedule(task, 3500);
 		}
 
 		// Leaving before the delay, or the switch itself, ends the timer with this screen.
