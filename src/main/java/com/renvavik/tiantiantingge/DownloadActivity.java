@@ -31,7 +31,7 @@ public class DownloadActivity extends BugActivity {
 			playlist.addTrack(new Track(file.getName().replace(".mp3", ""),
 					duration == null ? 0 : Integer.parseInt(duration), file.getPath()));
 		}
-		ListView listView = (ListView) findViewById(R.id.listView1);
+		ListView listView = findViewById(R.id.listView1);
 		listView.setAdapter(new PlayListAdapter(this, playlist));
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

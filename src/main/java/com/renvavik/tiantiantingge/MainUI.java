@@ -15,7 +15,7 @@ public class MainUI extends BugActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
 
-		GridView gridView = (GridView) findViewById(R.id.gridView1);
+		GridView gridView = findViewById(R.id.gridView1);
 		ButtonsAdapter handler = new ButtonsAdapter(this);
 		gridView.setAdapter(handler);
 		gridView.setOnItemClickListener(handler);

@@ -16,7 +16,7 @@ public class MusicListUI extends BugActivity {
 		setContentView(R.layout.fragment_fav);
 
 		int type = getIntent().getExtras().getInt("type");
-		ListView listView = (ListView) findViewById(R.id.listView1);
+		ListView listView = findViewById(R.id.listView1);
 		MusicsAdapter handler = new MusicsAdapter(this, type);
 		listView.setAdapter(handler);
 		listView.setOnItemClickListener(handler);

@@ -89,15 +89,15 @@ public class PlayerActivity extends BugActivity {
 		
 		setContentView(R.layout.serverplay);
 
-		mProgressBar = (SeekBar) findViewById(R.id.progress);
-		currenttime = (TextView) findViewById(com.by.xiaowu.R.string.hello_world);
-		totaltime = (TextView) findViewById(R.id.totaltime);
+		mProgressBar = findViewById(R.id.progress);
+		currenttime = findViewById(com.by.xiaowu.R.string.hello_world);
+		totaltime = findViewById(R.id.totaltime);
 		
-		mPlayImageButton = (ImageButton) findViewById(com.by.xiaowu.R.string.title_activity_main);
+		mPlayImageButton = findViewById(com.by.xiaowu.R.string.title_activity_main);
 		mPlayImageButton.setOnClickListener(mPlayOnClickListener);
 
-		mNextImageButton = (ImageButton) findViewById(com.by.xiaowu.R.string.title_activity_app_details);
-		musicsview=(ListView)findViewById(R.id.musics);
+		mNextImageButton = findViewById(com.by.xiaowu.R.string.title_activity_app_details);
+		musicsview=findViewById(R.id.musics);
 		mNextImageButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -106,7 +106,7 @@ public class PlayerActivity extends BugActivity {
 			}
 		});
 
-		mPrevImageButton = (ImageButton) findViewById(com.by.xiaowu.R.string.menu_settings);
+		mPrevImageButton = findViewById(com.by.xiaowu.R.string.menu_settings);
 		mPrevImageButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -22,7 +22,7 @@ public class SearchUI extends BugActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.search);
 
-		listView = (ListView) findViewById(R.id.listView1);
+		listView = findViewById(R.id.listView1);
 		listView.setAdapter(new WordAdapter(this));
 	}
 

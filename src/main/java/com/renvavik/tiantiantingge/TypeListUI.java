@@ -22,7 +22,7 @@ public class TypeListUI extends BugActivity {
 		Bundle bundle = intent.getExtras();
 		// The intent must carry extras; a missing "type" key reads as 0.
 		type = bundle.getInt("type");
-		listView = (ListView) findViewById(com.renvavik.tiantianyinyue.R.id.listView1);
+		listView = findViewById(com.renvavik.tiantianyinyue.R.id.listView1);
 		TypeAdapter handler = new TypeAdapter(this, type);
 		// The adapter serves both as the row source and as the click handler.
 		listView.setAdapter(handler);

@@ -103,7 +103,7 @@ public class AppTest {
 	}
 
 	static GridView grid(MainUI main) {
-		return (GridView) main.findViewById(R.id.gridView1);
+		return main.findViewById(R.id.gridView1);
 	}
 
 	@Test
@@ -130,7 +130,7 @@ public class AppTest {
 	}
 
 	static AdapterView<?> list(Activity activity) {
-		return (AdapterView<?>) activity.findViewById(R.id.listView1);
+		return activity.findViewById(R.id.listView1);
 	}
 
 	@Test
@@ -262,7 +262,7 @@ public class AppTest {
 		playlist.addTrack(new Track("海边", 60000, server + "audio/s2.mp3"));
 		PlayerActivity.launch(main, playlist);
 		PlayerActivity player = open(main, PlayerActivity.class);
-		AdapterView<?> musics = (AdapterView<?>) player.findViewById(R.id.musics);
+		AdapterView<?> musics = player.findViewById(R.id.musics);
 		assertEquals(3, musics.getCount());
 		assertEquals("3:35", text(player, R.id.totaltime));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
